@@ -600,10 +600,11 @@ public void keyPressed() {
 
     // A match is checked only when the key just typed equals the last letter of the target word.
     // previousKeys is then compared backwards against the word. For "CAT" typed as C, A, T,
-    // previousKeys is {T, A, C}: index 0 is checked against 'T' and index 1 against 'A'.
+    // previousKeys is {T, A, C}: index 0 is checked against 'T', index 1 against 'A' and index 2
+    // against 'C'.
     if (eventKey == targetWord.charAt(targetWord.length()-1))
     {
-      for (int i = 0; i < previousKeys.length-1; i++)
+      for (int i = 0; i < previousKeys.length; i++)
       {
         if (previousKeys[i] != targetWord.charAt(targetWord.length()-1-i))
         {
@@ -611,7 +612,7 @@ public void keyPressed() {
         // match earns nothing.
         i = previousKeys.length;
         }
-        else if (i == previousKeys.length-2)
+        else if (i == previousKeys.length-1)
         {
          for (int k = 0 ; k < previousKeys.length; k++)
          {
