@@ -566,10 +566,8 @@ public void mouseClicked()
 {
   if (state ==0) {
     state = 1;
+    timeStarted = millis(); 
   }
-  // timeStarted is set on every click, whatever the state, so the displayed time counts from the
-  // most recent click.
-  timeStarted = millis(); 
 }
 
 public void keyPressed() {
