@@ -111,6 +111,15 @@ public class SketchTest
     assertEquals(sketch.targetWord.charAt(n - 1), sketch.textbox[0]);
     assertFalse(sketch.redletters[0]);
     assertEquals(50, sketch.power);
+
+    // Only the word's last letters, typed right after a wrap, earn nothing.
+    while (sketch.textindex != 0)
+    {
+      type("" + filler);
+    }
+    type(word.substring(1));
+    assertEquals(n - 1, sketch.textindex);
+    assertEquals(50, sketch.power);
   }
 
   @Test
