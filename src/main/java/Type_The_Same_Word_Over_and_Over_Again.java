@@ -576,9 +576,7 @@ public void keyPressed() {
   // uppercase char and is ignored.
   if (key >= 'a' & key <= 'z')
   {
-    char eventKey = key;
-    
-    eventKey = Character.toUpperCase(key); 
+    char eventKey = Character.toUpperCase(key); 
     textbox[textindex] = eventKey;
     redletters[textindex] = false; 
     // previousKeys is a shift register of the last N keys, with N equal to the word length. Index
