@@ -740,7 +740,7 @@ public void state1()
     {
       stroke(0,255,0); 
     }
-    letter(textbox[i], 10+20*(i%39), 200+(30*parseInt(i/39)), 2);
+    letter(textbox[i], 10+20*(i%39), 200+30*(i/39), 2);
   }
   
      stroke(0,255,0);   
