@@ -81,7 +81,7 @@ public void draw() {
   {
     state = 3;
     timeEnded = str(millis()-timeStarted);
-    power = 100 ;
+    power = maxPower ;
   }
   if (state ==3)
   {
@@ -753,7 +753,7 @@ public void state1()
   rectMode(CORNER); 
     // Clamping discards any bonus above 100, so the bar never grows past its full width. For
     // example, power 50 maps to a bar 390 px wide.
-    power = constrain(power,0, 100); 
+    power = constrain(power,0, maxPower); 
   rect(10,520, map(power, 0,maxPower, 0,780), 65); 
 }
 
