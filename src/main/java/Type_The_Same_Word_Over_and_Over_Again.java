@@ -99,9 +99,9 @@ class Alarm
   float targetMillis; 
   boolean finished; 
 
-  Alarm(float targetTime)
+  Alarm(float interval)
   {
-    targetMillis = targetTime + millis(); 
+    targetMillis = interval + millis(); 
   }
   
   public void run()
@@ -700,11 +700,11 @@ public void state1()
   } 
   stroke(0,255,0);  
 
-  String history = str(millis()-timeStarted); 
+  String timeActive = str(millis()-timeStarted); 
 
   stroke(0,255,0);   
   char [] words1 = {'T', 'E', 'R', 'M', 'I', 'N', 'A', 'L', ' ', 'A', 'C', 'T', 'I', 'V', 'E', ' ', 'F', 'O', 'R'}; 
-  String words1assembled = "TERMINAL ACTIVE FOR " + history + " MILLISECONDS"; 
+  String words1assembled = "TERMINAL ACTIVE FOR " + timeActive + " MILLISECONDS"; 
   for(int i = 0 ; i  < words1.length; i++)
   {
       words(words1assembled, 10, 10, 2); 
